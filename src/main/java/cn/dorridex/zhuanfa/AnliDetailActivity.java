@@ -91,7 +91,7 @@ public class AnliDetailActivity extends BaseWebView {
 
 	@Override
 	protected void initData() {
-
+		requestSubmit();
 	}
 
 	@Override

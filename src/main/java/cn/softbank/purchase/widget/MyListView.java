@@ -1,0 +1,43 @@
+package cn.softbank.purchase.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.*;
+
+/** Footer state 1: reaching it loads more, once; 2: the end. */
+public class MyListView extends ListView implements AbsListView.OnScrollListener {
+
+	private final TextView footer;
+	private FooterListViewUtil.FooterScrollListener listener;
+	private int footerState;
+
+	public MyListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		footer = new TextView(context);
+		addFooterView(footer, null, false); // not an item: positions index the data
+	}
+
+	public void setOnMyScrollListener(FooterListViewUtil.FooterScrollListener listener, boolean showFooter, boolean loadMore) {
+		this.listener = listener;
+		setOnScrollListener(this);
+	}
+
+	public void setFooterState(int state) {
+		footerState = state;
+		footer.setText(state == 1 ? "加载更多…" : "没有更多了");
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		if (footerState == 1 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+			footerState = 0;
+			listener.onSrollToBottom();
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		listener.onScrollStateChanged(view, scrollState);
+	}
+}
