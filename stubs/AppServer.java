@@ -1,5 +1,5 @@
 // Stand-in for app-server.example, the app's server, which can't be had: it does its work, state in memory.
-// Run: java stubs/AppServer.java [port] [articles file]; the app reaches it through the JVM's http proxy setting.
+// Run: java stubs/AppServer.java [port] [articles file]; the app's JVM reaches it as its http proxy.
 import com.sun.net.httpserver.*;
 
 import java.awt.image.BufferedImage;
@@ -30,7 +30,7 @@ public class AppServer {
 			p.put(pair.replaceAll("=.*", ""), URLDecoder.decode(pair.replaceAll("^[^=]*=?", ""), "UTF-8"));
 		String cid = p.get("cid");
 		String data = "{}";
-		if (ex.getRequestMethod().equals("GET")) { // the images, and the pages of the web views
+		if (ex.getRequestMethod().equals("GET")) { // images, and pages for the web views
 			send(ex, path.startsWith("/img/") ? png(path.substring(5)) : ("<a href='" + HOST + "/que/t1'>" + path + "</a>").getBytes());
 			return;
 		} else if (path.equals("/doreg")) {
@@ -46,7 +46,7 @@ public class AppServer {
 			ads.computeIfAbsent(cid, k -> new ArrayList<>()).add(p.get("id") + "/" + p.get("newsid") + ": " + p.get("content"));
 			data = "{\"url\":\"" + HOST + "/share/" + cid + "/" + ads.get(cid).size() + "\"}";
 		} else if (path.startsWith("/query/userid/")) {
-			data = "{\"sum\":\"" + ads.getOrDefault(path.substring(14), new ArrayList<>()).size() + "\"}";
+			data = "{\"sum\":\"" + ads.getOrDefault(path.substring(14), List.of()).size() + "\"}";
 		} else if (path.equals("/Bf/bfsz")) {
 			wxids.put(cid, p.get("wxid"));
 		} else if (path.equals("/Bf/bfpt") && wxids.containsKey(cid)) {

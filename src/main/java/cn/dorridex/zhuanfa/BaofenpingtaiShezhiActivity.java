@@ -11,13 +11,10 @@ import cn.softbank.purchase.utils.Constant;
 
 public class BaofenpingtaiShezhiActivity extends BaseActivity {
 
-	private final int REQUEST_SAVE = 1;
-
 	@Override
 	protected void initView() {
 		setContentView(R.layout.activity_one_field);
 		initTitleBar("微信号", Constant.DEFAULT_LEFT_BACK, null);
-		findViewById(R.id.bt_ok).setOnClickListener(this);
 	}
 
 	@Override
@@ -35,7 +32,7 @@ public class BaofenpingtaiShezhiActivity extends BaseActivity {
 		JsonElementRequest<MamaHaoServerError> req = new JsonElementRequest<MamaHaoServerError>(context, "", this, "http://app-server.example/Bf/bfsz");
 		req.setParam("cid", MyApplication.getInstance().getDeviceId(context));
 		req.setParam("wxid", wxid);
-		addRequestQueue(req, REQUEST_SAVE, new ReqTag.Builder().handleSimpleRes(true));
+		addRequestQueue(req, 0, new ReqTag.Builder().handleSimpleRes(true));
 	}
 
 	@Override

@@ -11,8 +11,6 @@ public class MainActivity extends BaseActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_main);
 		initTitleBar(getString(R.string.app_name), 0, null);
-		for (int id : new int[] { R.id.bt_wenzhang, R.id.bt_anli, R.id.bt_baofen, R.id.bt_about })
-			findViewById(id).setOnClickListener(this);
 	}
 
 	@Override

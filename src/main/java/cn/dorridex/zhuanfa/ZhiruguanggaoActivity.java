@@ -13,13 +13,10 @@ import com.google.gson.JsonElement;
 
 public class ZhiruguanggaoActivity extends BaseActivity {
 
-	private final int REQUEST_SUBMIT = 1;
-
 	@Override
 	protected void initView() {
 		setContentView(R.layout.activity_one_field);
 		initTitleBar("植入广告", Constant.DEFAULT_LEFT_BACK, null);
-		findViewById(R.id.bt_ok).setOnClickListener(this);
 	}
 
 	@Override
@@ -39,7 +36,7 @@ public class ZhiruguanggaoActivity extends BaseActivity {
 		req.setParam("id", getIntentExtra("id"));
 		req.setParam("newsid", getIntentExtra("newsid"));
 		req.setParam("content", content);
-		addRequestQueue(req, REQUEST_SUBMIT, new ReqTag.Builder().handleSimpleRes(true));
+		addRequestQueue(req, 0, new ReqTag.Builder().handleSimpleRes(true));
 	}
 
 	@Override

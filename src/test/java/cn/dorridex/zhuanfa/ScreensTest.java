@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import cn.softbank.purchase.base.MyApplication;
+import cn.softbank.purchase.utils.PageLoadUtil;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	/** stubs/AppServer.java, run in this JVM */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
@@ -85,6 +85,14 @@ public class ScreensTest {
 		}
 		list.performItemClick(null, 22, 22);
 		assertEquals("http://app-server.example/news/23", next(screen).getStringExtra("URI"));
+	}
+
+	@Test
+	public void aFailedPageIsAskedForAgain() {
+		PageLoadUtil pages = new PageLoadUtil(10);
+		pages.updataPage(false);
+		pages.updataPage(false);
+		assertEquals(1, pages.getCurrentPage());
 	}
 
 	@Test

@@ -50,11 +50,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	protected void initTitleBar(String title, int left, String right) {
 		findViewById(R.id.bt_title_left).setVisibility(left == Constant.DEFAULT_LEFT_BACK ? View.VISIBLE : View.GONE);
-		findViewById(R.id.bt_title_left).setOnClickListener(this);
 		setText(R.id.tv_title_name, title);
 		setText(R.id.bt_title_right, right);
 		findViewById(R.id.bt_title_right).setVisibility(TextUtils.isEmpty(right) ? View.GONE : View.VISIBLE);
-		findViewById(R.id.bt_title_right).setOnClickListener(this);
 	}
 
 	protected void setText(int id, String text) {
@@ -129,7 +127,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		ImageLoader.getInstance().displayImage(url, imageView, options);
 	}
 
-	/** Saves the image as a PNG file in Pictures and tells the media scanner. */
+	/** Saves it as a PNG in Pictures and tells the media scanner. */
 	protected void saveImgAND(String url) {
 		ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
 			@Override

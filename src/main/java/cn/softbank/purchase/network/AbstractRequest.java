@@ -23,7 +23,7 @@ public class AbstractRequest extends Request<Object> {
 	}
 
 	private final ResponseListener listener;
-	private final Map<String, String> params = new HashMap<String, String>();
+	private final Map<String, String> params = new HashMap<>();
 
 	public AbstractRequest(Context context, String method, ResponseListener listener, String url) {
 		super(Method.POST, url == null ? Constant.BASE_URL + method : url, null);

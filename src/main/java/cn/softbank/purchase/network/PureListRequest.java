@@ -17,7 +17,7 @@ public class PureListRequest<T, E> extends AbstractRequest {
 
 	@Override
 	protected Object parseData(JsonElement data) {
-		List<T> list = new ArrayList<T>();
+		List<T> list = new ArrayList<>();
 		for (JsonElement item : data.getAsJsonArray())
 			list.add(new Gson().fromJson(item, clazz));
 		return list;

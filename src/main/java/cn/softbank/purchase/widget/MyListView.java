@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.*;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
 /** Footer state 1: reaching it loads more, once; 2: the end. */
 public class MyListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -17,9 +20,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		addFooterView(footer, null, false); // not an item: positions index the data
 	}
 
-	public void setOnMyScrollListener(FooterListViewUtil.FooterScrollListener listener, boolean showFooter, boolean loadMore) {
+	public void setOnMyScrollListener(FooterListViewUtil.FooterScrollListener listener, boolean pauseOnScroll, boolean pauseOnFling) {
 		this.listener = listener;
-		setOnScrollListener(this);
+		setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), pauseOnScroll, pauseOnFling, this));
 	}
 
 	public void setFooterState(int state) {
