@@ -36,7 +36,7 @@ public class AnliDetailActivity extends BaseWebView {
 	/** 检测状态 */
 	private final int REQUEST_QUERY = 2;
 
-	@SuppressLint("JavascriptInterfabooleance")
+	@SuppressLint("JavascriptInterface")
 	@Override
 	protected void initView() {
 		setContentView(R.layout.common_webview);
