@@ -52,7 +52,7 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setText(R.id.tv_number, MyApplication.getInstance().getDeviceId(context));
-		WebView mWebView = (WebView) findViewById(R.id.webview);
+		WebView mWebView = findViewById(R.id.webview);
 
 		WebSettings settings = mWebView.getSettings();
 		settings.setUseWideViewPort(true);
@@ -79,9 +79,9 @@ public class AboutUsActivity extends BaseActivity {
 			findViewById(R.id.ll_agreement).setVisibility(View.VISIBLE);
 			findViewById(R.id.bt_ok).setVisibility(View.VISIBLE);
 
-			checkbox = (MyCheckBox) findViewById(R.id.checkbox);
-			et_number = (EditText) findViewById(R.id.et_number);
-			bt_ok = (Button) findViewById(R.id.bt_ok);
+			checkbox = findViewById(R.id.checkbox);
+			et_number = findViewById(R.id.et_number);
+			bt_ok = findViewById(R.id.bt_ok);
 
 			bt_ok.setOnClickListener(this);
 			checkbox.setOnClickListener(this);

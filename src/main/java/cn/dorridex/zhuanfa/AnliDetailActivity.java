@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.softbank.purchase.base.MyApplication;
@@ -44,9 +43,9 @@ public class AnliDetailActivity extends BaseWebView {
 		if (getIntentExtra("ishowTitlebar", false)) {
 			findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
 		}
-		progress_bar = (ProgressBar) findViewById(R.id.common_webview_progress);
+		progress_bar = findViewById(R.id.common_webview_progress);
 
-		mWebView = (WebView) findViewById(R.id.common_webview);
+		mWebView = findViewById(R.id.common_webview);
 
 		isContainTitleBar = true;
 		if (getIntent().getExtras() != null) {

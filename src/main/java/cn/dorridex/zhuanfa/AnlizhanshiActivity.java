@@ -44,7 +44,7 @@ public class AnlizhanshiActivity extends BaseActivity implements FooterListViewU
 		setContentView(R.layout.activity_shipintuiguang);
 		initTitleBar(getString(R.string.wenzhang_liulan), Constant.DEFAULT_LEFT_BACK, null);
 
-		listview = (MyListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 		listview.setOnMyScrollListener(this, true, true);
 		listview.setOnItemClickListener(this);
 	}

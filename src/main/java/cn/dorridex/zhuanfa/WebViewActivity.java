@@ -2,7 +2,6 @@ package cn.dorridex.zhuanfa;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import cn.softbank.purchase.utils.*;
 
@@ -14,8 +13,8 @@ public class WebViewActivity extends BaseWebView {
 		if (getIntentExtra("ishowTitlebar", false))
 			findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
 		initTitleBar(getIntentExtra("title"), Constant.DEFAULT_LEFT_BACK, null);
-		progress_bar = (ProgressBar) findViewById(R.id.common_webview_progress);
-		WebView webView = (WebView) findViewById(R.id.common_webview);
+		progress_bar = findViewById(R.id.common_webview_progress);
+		WebView webView = findViewById(R.id.common_webview);
 		webView.setWebViewClient(new MyWebViewClient(progress_bar, context));
 		initWebView(webView);
 		webView.loadUrl(getIntentExtra("URI"));

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 
 	protected ImageView findImageView(int id) {
-		return (ImageView) findViewById(id);
+		return findViewById(id);
 	}
 
 	protected void showToast(String text) {
