@@ -110,15 +110,12 @@ public class AnliDetailActivity extends BaseWebView {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean handled = false;
 		// Back is always consumed here, and backOperate decides what happens.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			backOperate();
-			handled = true;
-		} else {
-			handled = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return handled;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

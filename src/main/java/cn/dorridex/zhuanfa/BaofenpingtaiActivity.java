@@ -42,13 +42,9 @@ public class BaofenpingtaiActivity extends BaseActivity {
 			}
 		});
 
-		View view = findViewById(R.id.ll_baofen);
-
-		// nextInt(5) gives 0 to 4, one index for each of the five backgrounds. Adding a drawable
-		// means raising this bound too.
-		int i = new Random().nextInt(5);
+		// One of the backgrounds is picked at random.
 		int[] ivs = { R.drawable.baofen_bg1, R.drawable.baofen_bg2, R.drawable.baofen_bg3, R.drawable.baofen_bg4, R.drawable.baofen_bg5 };
-		view.setBackgroundResource(ivs[i]);
+		findViewById(R.id.ll_baofen).setBackgroundResource(ivs[new Random().nextInt(ivs.length)]);
 	}
 
 	@Override
