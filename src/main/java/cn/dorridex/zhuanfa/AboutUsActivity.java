@@ -145,12 +145,12 @@ public class AboutUsActivity extends BaseActivity {
 	}
 
 	/** 提交编码 */
-	private void requestSubmit(String con) {
+	private void requestSubmit(String code) {
 
 		showProgressBar(null);
 		JsonElementRequest<MamaHaoServerError> req = new JsonElementRequest<MamaHaoServerError>(context, "doreg", this);
 		req.setParam("cid", MyApplication.getInstance().getDeviceId(context));
-		req.setParam("code", con);
+		req.setParam("code", code);
 		addRequestQueue(req, REQUEST_SUBMIT, new ReqTag.Builder().handleSimpleRes(true));
 	}
 

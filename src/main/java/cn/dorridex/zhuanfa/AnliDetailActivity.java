@@ -90,7 +90,7 @@ public class AnliDetailActivity extends BaseWebView {
 
 	@Override
 	protected void initData() {
-		requestSubmit();
+		requestQuery();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class AnliDetailActivity extends BaseWebView {
 		isShow = false;
 	}
 
-	private void requestSubmit() {
+	private void requestQuery() {
 
 		showProgressBar(null);
 		JsonElementRequest<MamaHaoServerError> req = new JsonElementRequest<MamaHaoServerError>(context, "tjmp", this,

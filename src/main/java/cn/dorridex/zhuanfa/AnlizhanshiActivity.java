@@ -65,7 +65,7 @@ public class AnlizhanshiActivity extends BaseActivity implements FooterListViewU
 
 		// This one instance keeps the page counter for both refresh and load-more.
 		pageLoadUtil = new PageLoadUtil(10);
-		requestGoodsDatas(true);
+		requestArticles(true);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class AnlizhanshiActivity extends BaseActivity implements FooterListViewU
 	}
 
 	/** 获取文章数据 */
-	private void requestGoodsDatas(boolean isRefresh) {
+	private void requestArticles(boolean isRefresh) {
 		// The page is updated before getCurrentPage is read, so "p" carries the page for this
 		// load.
 		pageLoadUtil.updataPage(isRefresh);
@@ -145,7 +145,7 @@ public class AnlizhanshiActivity extends BaseActivity implements FooterListViewU
 	@Override
 	public void onSrollToBottom() {
 		// Reaching the bottom asks for the next page without a refresh.
-		requestGoodsDatas(false);
+		requestArticles(false);
 	}
 
 	@Override

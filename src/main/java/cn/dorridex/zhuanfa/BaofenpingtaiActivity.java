@@ -43,8 +43,8 @@ public class BaofenpingtaiActivity extends BaseActivity {
 		});
 
 		// One of the backgrounds is picked at random.
-		int[] ivs = { R.drawable.baofen_bg1, R.drawable.baofen_bg2, R.drawable.baofen_bg3, R.drawable.baofen_bg4, R.drawable.baofen_bg5 };
-		findViewById(R.id.ll_baofen).setBackgroundResource(ivs[new Random().nextInt(ivs.length)]);
+		int[] backgrounds = { R.drawable.baofen_bg1, R.drawable.baofen_bg2, R.drawable.baofen_bg3, R.drawable.baofen_bg4, R.drawable.baofen_bg5 };
+		findViewById(R.id.ll_baofen).setBackgroundResource(backgrounds[new Random().nextInt(backgrounds.length)]);
 	}
 
 	@Override
