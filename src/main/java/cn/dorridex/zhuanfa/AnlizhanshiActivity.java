@@ -76,7 +76,7 @@ public class AnlizhanshiActivity extends BaseActivity implements FooterListViewU
 	private void requestArticles(boolean isRefresh) {
 		// The page is updated before getCurrentPage is read, so "p" carries the page for this
 		// load.
-		pageLoadUtil.updataPage(isRefresh);
+		pageLoadUtil.updatePage(isRefresh);
 		// Only a refresh shows the progress bar. Loading more relies on the list footer.
 		if (isRefresh)
 			showProgressBar(null);
@@ -143,7 +143,7 @@ public class AnlizhanshiActivity extends BaseActivity implements FooterListViewU
 	}
 
 	@Override
-	public void onSrollToBottom() {
+	public void onScrollToBottom() {
 		// Reaching the bottom asks for the next page without a refresh.
 		requestArticles(false);
 	}

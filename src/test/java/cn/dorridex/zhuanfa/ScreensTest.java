@@ -90,8 +90,8 @@ public class ScreensTest {
 	@Test
 	public void aFailedPageIsAskedForAgain() {
 		PageLoadUtil pages = new PageLoadUtil(10);
-		pages.updataPage(false);
-		pages.updataPage(false);
+		pages.updatePage(false);
+		pages.updatePage(false);
 		assertEquals(1, pages.getCurrentPage());
 	}
 

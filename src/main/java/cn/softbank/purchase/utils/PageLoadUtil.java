@@ -14,7 +14,7 @@ public class PageLoadUtil {
 		this.pageSize = pageSize;
 	}
 
-	public void updataPage(boolean isRefresh) {
+	public void updatePage(boolean isRefresh) {
 		isResetData = isRefresh;
 		currentPage = isRefresh ? 1 : loadedPage + 1;
 	}

@@ -9,6 +9,6 @@ public class FooterListViewUtil {
 
 		void onScrollStateChanged(AbsListView view, int scrollState);
 
-		void onSrollToBottom();
+		void onScrollToBottom();
 	}
 }

@@ -35,7 +35,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		if (footerState == 1 && firstVisibleItem + visibleItemCount >= totalItemCount) {
 			footerState = 0;
-			listener.onSrollToBottom();
+			listener.onScrollToBottom();
 		}
 	}
 
